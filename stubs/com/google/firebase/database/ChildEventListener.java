@@ -1,0 +1,15 @@
+// Stand-in for Firebase's ChildEventListener (see FirebaseDatabase).
+package com.google.firebase.database;
+
+public interface ChildEventListener {
+	
+	void onChildAdded(DataSnapshot snapshot, String previousChildName);
+	
+	void onChildChanged(DataSnapshot snapshot, String previousChildName);
+	
+	void onChildMoved(DataSnapshot snapshot, String previousChildName);
+	
+	void onChildRemoved(DataSnapshot snapshot);
+	
+	void onCancelled(DatabaseError error);
+}
