@@ -2,7 +2,9 @@ package com.lorranex.sensi.free;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.HashMap;
 
 // The login is the app's licence check: no test makes a key or puts one into the database.
 @RunWith(RobolectricTestRunner.class)
@@ -43,9 +48,11 @@ public class LoginActivityTest {
 	@Test
 	public void loginWithEmptyKeyShowsToastAndAsksNothing() {
 		LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		ArrayList<HashMap<String, Object>> accounts = activity.mapList;
 		activity.findViewById(R.id.button1).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("Key tidak falid.", ShadowToast.getTextOfLatestToast());
-		assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
+		assertSame(accounts, activity.mapList);
 		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 	
@@ -54,9 +61,12 @@ public class LoginActivityTest {
 		LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		((EditText) activity.findViewById(R.id.edittext3)).setText("unknown-key");
 		((EditText) activity.findViewById(R.id.edittext4)).setText("secret");
+		ArrayList<HashMap<String, Object>> accounts = activity.mapList;
 		activity.findViewById(R.id.button1).performClick();
-		assertFalse(shadowOf(Looper.getMainLooper()).isIdle());
 		shadowOf(Looper.getMainLooper()).idle();
+		// The database was read (its accounts, none, replace the list) and opened nothing
+		assertNotSame(accounts, activity.mapList);
+		assertTrue(activity.mapList.isEmpty());
 		assertNull(shadowOf(activity).getNextStartedActivity());
 		assertNull(ShadowToast.getTextOfLatestToast());
 		assertFalse(activity.isFinishing());

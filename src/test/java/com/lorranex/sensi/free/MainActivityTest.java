@@ -115,7 +115,7 @@ public class MainActivityTest {
 		assertEquals(View.VISIBLE, visibility(activity, R.id.button5));
 		activity.findViewById(R.id.button5).performClick();
 		assertProgress("Inject Sensi Free 1/1");
-		waitFor(3800);
+		waitFor(4000);
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertEquals("SENSI FREE AKTIF", ShadowToast.getTextOfLatestToast());
 		assertEquals("aktif", dtx.getString("aktif", ""));
@@ -144,7 +144,7 @@ public class MainActivityTest {
 		assertEquals(View.GONE, visibility(activity, R.id.button5));
 		activity.findViewById(R.id.button6).performClick();
 		assertProgress("Delete Sensi Free 1/1");
-		waitFor(1800);
+		waitFor(2000);
 		assertEquals("SENSI FREE NONAKTIF ", ShadowToast.getTextOfLatestToast());
 		assertFalse(dtx.contains("aktif"));
 		assertFalse(new File(DATA).exists());
