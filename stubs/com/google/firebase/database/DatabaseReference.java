@@ -7,7 +7,6 @@ import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.Map;
-import java.util.TreeMap;
 
 public class DatabaseReference {
 	
@@ -23,42 +22,32 @@ public class DatabaseReference {
 		return new DatabaseReference(database, path + "/" + pathString);
 	}
 	
+	// Listeners on this node hear each child that the update adds or changes; listeners on its parent, this node
 	@SuppressWarnings("unchecked")
 	public void updateChildren(Map<String, Object> update) {
-		// Which child of each node above changes, and whether it is new there
-		String[] names = path.split("/");
-		ArrayList<String> parents = new ArrayList<>();
-		ArrayList<String> changed = new ArrayList<>();
-		ArrayList<Boolean> added = new ArrayList<>();
-		String parent = "";
-		for (String name : names) {
-			parents.add(parent);
-			changed.add(name);
-			added.add(database.find(parent + "/" + name, false) == null);
-			parent = parent.isEmpty() ? name : parent + "/" + name;
-		}
+		boolean isNew = database.find(path, false) == null;
 		Map<String, Object> node = (Map<String, Object>) database.find(path, true);
 		for (Map.Entry<String, Object> entry : update.entrySet()) {
-			parents.add(path);
-			changed.add(entry.getKey());
-			added.add(!node.containsKey(entry.getKey()));
+			boolean childIsNew = !node.containsKey(entry.getKey());
 			node.put(entry.getKey(), FirebaseDatabase.copy(entry.getValue(), true));
+			tell(path, entry.getKey(), childIsNew);
 		}
-		for (int i = 0; i < parents.size(); i++) {
-			ArrayList<ChildEventListener> listeners = database.childListeners.get(parents.get(i));
-			if (listeners == null) continue;
-			String childPath = parents.get(i) + "/" + changed.get(i);
-			final DataSnapshot snapshot = new DataSnapshot(changed.get(i), FirebaseDatabase.copy(database.find(childPath, false), true));
-			final boolean isNew = added.get(i);
-			for (final ChildEventListener listener : new ArrayList<>(listeners)) {
-				post(new Runnable() {
-					@Override
-					public void run() {
-						if (isNew) listener.onChildAdded(snapshot, null);
-						else listener.onChildChanged(snapshot, null);
-					}
-				});
-			}
+		int slash = path.lastIndexOf('/');
+		tell(slash < 0 ? "" : path.substring(0, slash), key(), isNew);
+	}
+	
+	private void tell(String parent, String name, final boolean isNew) {
+		ArrayList<ChildEventListener> listeners = database.childListeners.get(parent);
+		if (listeners == null) return;
+		final DataSnapshot snapshot = new DataSnapshot(name, FirebaseDatabase.copy(database.find(parent + "/" + name, false), true));
+		for (final ChildEventListener listener : new ArrayList<>(listeners)) {
+			post(new Runnable() {
+				@Override
+				public void run() {
+					if (isNew) listener.onChildAdded(snapshot, null);
+					else listener.onChildChanged(snapshot, null);
+				}
+			});
 		}
 	}
 	
