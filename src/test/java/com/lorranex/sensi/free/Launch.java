@@ -49,10 +49,10 @@ public class Launch {
 				screen = start(next);
 			}
 		}
-		System.out.println("Screen: " + screen.getClass().getSimpleName());
-		print(screen.getWindow().getDecorView());
-		System.out.println("Last toast: " + ShadowToast.getTextOfLatestToast());
 		View root = screen.getWindow().getDecorView();
+		System.out.println("Screen: " + screen.getClass().getSimpleName());
+		print(root);
+		System.out.println("Last toast: " + ShadowToast.getTextOfLatestToast());
 		Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(picture));
 		try (FileOutputStream out = new FileOutputStream("target/screen.png")) {

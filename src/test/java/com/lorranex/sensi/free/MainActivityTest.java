@@ -88,6 +88,12 @@ public class MainActivityTest {
 		return activity.findViewById(id).getVisibility();
 	}
 	
+	// The settings list's first row, drawn anew by the app's adapter
+	private View firstRow(Activity activity) {
+		ListView list = activity.findViewById(R.id.listview1);
+		return list.getAdapter().getView(0, null, list);
+	}
+	
 	private void assertProgress(String message) {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog instanceof ProgressDialog && dialog.isShowing());
@@ -156,8 +162,7 @@ public class MainActivityTest {
 	@Test
 	public void settingRowKeepsItsCheckBoxInAnticrack() {
 		MainActivity activity = start(intent("Aim Lock", "Locks the aim"));
-		ListView list = activity.findViewById(R.id.listview1);
-		View row = list.getAdapter().getView(0, null, list);
+		View row = firstRow(activity);
 		assertEquals("Aim Lock", ((TextView) row.findViewById(R.id.title)).getText().toString());
 		assertEquals("Locks the aim", ((TextView) row.findViewById(R.id.desc)).getText().toString());
 		assertEquals(View.GONE, row.findViewById(R.id.switch1).getVisibility());
@@ -167,24 +172,23 @@ public class MainActivityTest {
 		checkBox.performClick();
 		SharedPreferences anticrack = app.getSharedPreferences("anticrack", Activity.MODE_PRIVATE);
 		assertEquals("checked", anticrack.getString("Aim Lock", ""));
-		assertTrue(((CheckBox) list.getAdapter().getView(0, null, list).findViewById(R.id.checkbox1)).isChecked());
+		assertTrue(((CheckBox) firstRow(activity).findViewById(R.id.checkbox1)).isChecked());
 		checkBox.performClick();
 		assertEquals("", anticrack.getString("Aim Lock", "x"));
-		assertFalse(((CheckBox) list.getAdapter().getView(0, null, list).findViewById(R.id.checkbox1)).isChecked());
+		assertFalse(((CheckBox) firstRow(activity).findViewById(R.id.checkbox1)).isChecked());
 	}
 	
 	@Test
 	public void settingMarkedCheckboxShowsASwitchWithoutTheMarker() {
 		MainActivity activity = start(intent("No Recoil", "Less recoil$CHECKBOX"));
-		ListView list = activity.findViewById(R.id.listview1);
-		View row = list.getAdapter().getView(0, null, list);
+		View row = firstRow(activity);
 		assertEquals("Less recoil", ((TextView) row.findViewById(R.id.desc)).getText().toString());
 		assertEquals(View.GONE, row.findViewById(R.id.checkbox1).getVisibility());
 		Switch toggle = row.findViewById(R.id.switch1);
 		assertEquals(View.VISIBLE, toggle.getVisibility());
 		toggle.performClick();
 		assertEquals("checked", app.getSharedPreferences("anticrack", Activity.MODE_PRIVATE).getString("No Recoil", ""));
-		assertTrue(((Switch) list.getAdapter().getView(0, null, list).findViewById(R.id.switch1)).isChecked());
+		assertTrue(((Switch) firstRow(activity).findViewById(R.id.switch1)).isChecked());
 	}
 	
 	@Test
