@@ -146,6 +146,12 @@ public class MainActivity extends AppCompatActivity {
 	}
 	
 	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		_timer.cancel();
+	}
+	
+	@Override
 	public void onBackPressed() {
 		finishAffinity();
 	}
@@ -495,6 +501,8 @@ desc.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font_main_new.ttf"
 desc.setText(map.get("description").toString());
 switch1.setVisibility(View.GONE);
 checkbox1.setVisibility(View.VISIBLE);
+switch1.setOnCheckedChangeListener(null);
+checkbox1.setOnCheckedChangeListener(null);
 			if (data.getString(map.get("title").toString(), "").equals("checked")) {
 switch1.setChecked(true);
 checkbox1.setChecked(true);

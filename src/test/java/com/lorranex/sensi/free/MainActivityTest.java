@@ -161,7 +161,7 @@ public class MainActivityTest {
 	
 	@Test
 	public void settingRowKeepsItsCheckBoxInAnticrack() {
-		MainActivity activity = start(intent("Aim Lock", "Locks the aim"));
+		MainActivity activity = start(intent("Aim Lock", "Locks the aim", "Wall Hack", "Sees through walls"));
 		View row = firstRow(activity);
 		assertEquals("Aim Lock", ((TextView) row.findViewById(R.id.title)).getText().toString());
 		assertEquals("Locks the aim", ((TextView) row.findViewById(R.id.desc)).getText().toString());
@@ -176,6 +176,12 @@ public class MainActivityTest {
 		checkBox.performClick();
 		assertEquals("", anticrack.getString("Aim Lock", "x"));
 		assertFalse(((CheckBox) firstRow(activity).findViewById(R.id.checkbox1)).isChecked());
+		// Scrolling hands the first row's view to the second: its old listener must not store the second's state
+		checkBox.performClick();
+		ListView list = activity.findViewById(R.id.listview1);
+		list.getAdapter().getView(1, row, list);
+		assertEquals("checked", anticrack.getString("Aim Lock", ""));
+		assertFalse(checkBox.isChecked());
 	}
 	
 	@Test
