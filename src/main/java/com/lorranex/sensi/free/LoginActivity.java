@@ -356,10 +356,10 @@ public class LoginActivity extends AppCompatActivity {
 		edittext4.setText(dtx.getString("pw", ""));
 		_black_status_text(linear1);
 		GradientDrawable btn_c = new GradientDrawable();
-		int rxs = (int) getApplicationContext().getResources().getDisplayMetrics().density;
+		int dp = (int) getApplicationContext().getResources().getDisplayMetrics().density;
 		btn_c.setColor(0xfff44336);
-		btn_c.setCornerRadius(rxs * 10);
-		button1.setElevation(rxs * 5);
+		btn_c.setCornerRadius(dp * 10);
+		button1.setElevation(dp * 5);
 		RippleDrawable ripdrb = new RippleDrawable(new ColorStateList(new int[][]{new int[]{}}, new int[]{0xffe0e0e0}), btn_c, null);
 		button1.setBackground(ripdrb);
 		button1.setClickable(true);
@@ -593,10 +593,10 @@ public class LoginActivity extends AppCompatActivity {
 	
 	public void _style(final View _view) {
 		GradientDrawable btn_c = new GradientDrawable();
-		int rxs = (int) getApplicationContext().getResources().getDisplayMetrics().density;
+		int dp = (int) getApplicationContext().getResources().getDisplayMetrics().density;
 		btn_c.setColor(0xffffffff);
-		btn_c.setCornerRadius(rxs * 10);
-		_view.setElevation(rxs * 5);
+		btn_c.setCornerRadius(dp * 10);
+		_view.setElevation(dp * 5);
 		RippleDrawable ripdrb = new RippleDrawable(new ColorStateList(new int[][]{new int[]{}}, new int[]{0xff2196f3}), btn_c, null);
 		_view.setBackground(ripdrb);
 		_view.setClickable(false);

@@ -58,7 +58,7 @@ public class MainActivity extends AppCompatActivity {
 	private String StatusDoUser = "";
 	private String nomor = "";
 	private String posi = "";
-	private String puki = "";
+	private String configFolder = "";
 	
 	private ArrayList<HashMap<String, Object>> maplistted = new ArrayList<>();
 	
@@ -116,7 +116,7 @@ public class MainActivity extends AppCompatActivity {
 	private ObjectAnimator anim = new ObjectAnimator();
 	private Intent inten = new Intent();
 	private Intent wiehsjisj = new Intent();
-	private Intent bhh = new Intent();
+	private Intent instagram = new Intent();
 	
 	@Override
 	protected void onCreate(Bundle _savedInstanceState) {
@@ -224,23 +224,23 @@ public class MainActivity extends AppCompatActivity {
 		button5.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-					 _aeiehdsi();
+					 _inject();
 			}
 		});
 		
 		button6.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				_dhsyshsh();
+				_delete();
 			}
 		});
 		
 		_fab.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				bhh.setData(Uri.parse("https://www.instagram.com/example_user"));
-				bhh.setAction(Intent.ACTION_VIEW);
-				startActivity(bhh);
+				instagram.setData(Uri.parse("https://www.instagram.com/example_user"));
+				instagram.setAction(Intent.ACTION_VIEW);
+				startActivity(instagram);
 			}
 		});
 	}
@@ -312,13 +312,13 @@ button5.setVisibility(View.VISIBLE);
 	public void _add_setting(final String _t, final String _des) {
 map.put("title", _t);
 map.put("description", _des);
-HashMap<String, Object> map = new HashMap<>();
-map.put("setting", new Gson().toJson(this.map));
-maplistted.add(map);
+HashMap<String, Object> _nmap = new HashMap<>();
+_nmap.put("setting", new Gson().toJson(map));
+maplistted.add(_nmap);
 	}
 	
 	
-	public void _aeiehdsi() {
+	public void _inject() {
 		 _LoadingProgDialog(true, "Inject Sensi Free 1/1");
 timr = new TimerTask() {
 @Override public void run() {
@@ -327,13 +327,13 @@ timr = new TimerTask() {
  _LoadingProgDialog(false, "");
 TastyToast.makeText(getApplicationContext(), "SENSI FREE AKTIF", 1, 1);
 aktif.edit().putString("aktif", "aktif").commit();
-_wbeusbsjsh();
+_write_config();
 		}});}};
  _timer.schedule(timr, (int)(3500));
 	}
 	
 	
-	public void _dhsyshsh() {
+	public void _delete() {
 		 _LoadingProgDialog(true, "Delete Sensi Free 1/1");
 timr = new TimerTask() {
 @Override public void run() {
@@ -362,14 +362,14 @@ _view.setClickable(true);
 	
 	
 	// Writes the sensitivity config files into the game's config folder
-	public void _wbeusbsjsh() {
-puki = "/storage/emulated/0".concat("/data/gameoptions/config/com.garena.msdk/");
- FileUtil.writeFile(puki.concat("Konfigurasi.js"), "const umpConfiguration = {\n  accuracy: 90,\n  spreadReduction: 90,\n  sensitivity: 90\n};\n\nconst m1887Configuration = {\n  accuracy: 90,\n  spreadReduction: 90,\n  sensitivity: 90\n};\n\n// Menggunakan konfigurasi untuk UMP\nfunction configureUMP() {\n  // Implementasi logika untuk konfigurasi UMP\n  console.log(\"Configuring UMP:\", umpConfiguration);\n}\n\n// Menggunakan konfigurasi untuk M1887\nfunction configureM1887() {\n  // Implementasi logika untuk konfigurasi M1887\n  console.log(\"Configuring M1887:\", m1887Configuration);\n}\n\n// Menggunakan konfigurasi untuk kedua senjata\nconfigureUMP();\nconfigureM1887();\n");
- FileUtil.writeFile(puki.concat("sensitivitas.js"), "function debounce(func, delay) {\n  let timeoutId;\n  return function () {\n    clearTimeout(timeoutId);\n    timeoutId = setTimeout(() => {\n      func.apply(this, arguments);\n    }, delay);\n  };\n}\n\n// Contoh penggunaan debounce pada event listener\nconst inputElement = document.getElementById('inputElement');\nconst handleInput = debounce(function () {\n  // Logika atau aksi yang ingin dilakukan ketika input berubah\n  console.log('Input berubah:', inputElement.value);\n}, 300);\n\ninputElement.addEventListener('input', handleInput);\n");
- FileUtil.writeFile(puki.concat("config_0Delay.js"), "const inputElement = document.getElementById('inputElement');\n\ninputElement.addEventListener('input', function () {\n  // Logika atau aksi yang ingin dilakukan ketika input berubah\n  console.log('Input berubah:', inputElement.value);\n});\n");
- FileUtil.writeFile(puki.concat("Sensitivity.cpp"), "#include <iostream>\n#include <chrono>\n#include <thread>\n\nclass Game {\npublic:\n    void run() {\n        while (isRunning) {\n            // Proses input\n            processInput();\n\n            // Update game logic\n            update();\n\n            // Render game\n            render();\n\n            // Sleep untuk menjaga kecepatan frame\n            std::this_thread::sleep_for(std::chrono::milliseconds(16)); // 60 fps\n        }\n    }\n\nprivate:\n    bool isRunning = true;\n\n    void processInput() {\n        // Code untuk memproses input dari pemain\n    }\n\n    void update() {\n        // Code untuk memperbarui logika game\n    }\n\n    void render() {\n        // Code untuk merender tampilan game\n    }\n};\n\nint main() {\n    Game game;\n    game.run();\n    return 0;\n}\n");
-FileUtil.writeFile(puki.concat("Sensitivity_tambahan.cpp"), "#include <iostream>\n\n// Fungsi untuk menambahkan sensitivitas\nvoid tambahSensitivitas(double& sensitivitas, double tambahan) {\n    sensitivitas += tambahan;\n}\n\nint main() {\n    double sensitivitasAwal = 5.0; // Sensitivitas awal\n    double tambahan = 2.0; // Jumlah sensitivitas tambahan yang ingin ditambahkan\n\n    std::cout << \"Sensitivitas awal: \" << sensitivitasAwal << std::endl;\n\n    // Menambahkan sensitivitas\n    tambahSensitivitas(sensitivitasAwal, tambahan);\n\n    std::cout << \"Sensitivitas setelah ditambah: \" << sensitivitasAwal << std::endl;\n\n    return 0;\n}\n");
-FileUtil.writeFile(puki.concat("weaponsh.cpp"), "#include <iostream>\n\nstruct WeaponConfig {\n    float recoil;\n    float spread;\n    int sensitivity;\n};\n\nint main() {\n    WeaponConfig UMP_Config = {0.5, 0.5, 100};\n    WeaponConfig M1887_Config = {0.5, 0.5, 100};\n\n    std::cout << \"UMP Config - Recoil: \" << UMP_Config.recoil << \", Spread: \" << UMP_Config.spread << \", Sensitivity: \" << UMP_Config.sensitivity << std::endl;\n    std::cout << \"M1887 Config - Recoil: \" << M1887_Config.recoil << \", Spread: \" << M1887_Config.spread << \", Sensitivity: \" << M1887_Config.sensitivity << std::endl;\n\n    return 0;\n}\n");
+	public void _write_config() {
+configFolder = "/storage/emulated/0".concat("/data/gameoptions/config/com.garena.msdk/");
+ FileUtil.writeFile(configFolder.concat("Konfigurasi.js"), "const umpConfiguration = {\n  accuracy: 90,\n  spreadReduction: 90,\n  sensitivity: 90\n};\n\nconst m1887Configuration = {\n  accuracy: 90,\n  spreadReduction: 90,\n  sensitivity: 90\n};\n\n// Menggunakan konfigurasi untuk UMP\nfunction configureUMP() {\n  // Implementasi logika untuk konfigurasi UMP\n  console.log(\"Configuring UMP:\", umpConfiguration);\n}\n\n// Menggunakan konfigurasi untuk M1887\nfunction configureM1887() {\n  // Implementasi logika untuk konfigurasi M1887\n  console.log(\"Configuring M1887:\", m1887Configuration);\n}\n\n// Menggunakan konfigurasi untuk kedua senjata\nconfigureUMP();\nconfigureM1887();\n");
+ FileUtil.writeFile(configFolder.concat("sensitivitas.js"), "function debounce(func, delay) {\n  let timeoutId;\n  return function () {\n    clearTimeout(timeoutId);\n    timeoutId = setTimeout(() => {\n      func.apply(this, arguments);\n    }, delay);\n  };\n}\n\n// Contoh penggunaan debounce pada event listener\nconst inputElement = document.getElementById('inputElement');\nconst handleInput = debounce(function () {\n  // Logika atau aksi yang ingin dilakukan ketika input berubah\n  console.log('Input berubah:', inputElement.value);\n}, 300);\n\ninputElement.addEventListener('input', handleInput);\n");
+ FileUtil.writeFile(configFolder.concat("config_0Delay.js"), "const inputElement = document.getElementById('inputElement');\n\ninputElement.addEventListener('input', function () {\n  // Logika atau aksi yang ingin dilakukan ketika input berubah\n  console.log('Input berubah:', inputElement.value);\n});\n");
+ FileUtil.writeFile(configFolder.concat("Sensitivity.cpp"), "#include <iostream>\n#include <chrono>\n#include <thread>\n\nclass Game {\npublic:\n    void run() {\n        while (isRunning) {\n            // Proses input\n            processInput();\n\n            // Update game logic\n            update();\n\n            // Render game\n            render();\n\n            // Sleep untuk menjaga kecepatan frame\n            std::this_thread::sleep_for(std::chrono::milliseconds(16)); // 60 fps\n        }\n    }\n\nprivate:\n    bool isRunning = true;\n\n    void processInput() {\n        // Code untuk memproses input dari pemain\n    }\n\n    void update() {\n        // Code untuk memperbarui logika game\n    }\n\n    void render() {\n        // Code untuk merender tampilan game\n    }\n};\n\nint main() {\n    Game game;\n    game.run();\n    return 0;\n}\n");
+FileUtil.writeFile(configFolder.concat("Sensitivity_tambahan.cpp"), "#include <iostream>\n\n// Fungsi untuk menambahkan sensitivitas\nvoid tambahSensitivitas(double& sensitivitas, double tambahan) {\n    sensitivitas += tambahan;\n}\n\nint main() {\n    double sensitivitasAwal = 5.0; // Sensitivitas awal\n    double tambahan = 2.0; // Jumlah sensitivitas tambahan yang ingin ditambahkan\n\n    std::cout << \"Sensitivitas awal: \" << sensitivitasAwal << std::endl;\n\n    // Menambahkan sensitivitas\n    tambahSensitivitas(sensitivitasAwal, tambahan);\n\n    std::cout << \"Sensitivitas setelah ditambah: \" << sensitivitasAwal << std::endl;\n\n    return 0;\n}\n");
+FileUtil.writeFile(configFolder.concat("weaponsh.cpp"), "#include <iostream>\n\nstruct WeaponConfig {\n    float recoil;\n    float spread;\n    int sensitivity;\n};\n\nint main() {\n    WeaponConfig UMP_Config = {0.5, 0.5, 100};\n    WeaponConfig M1887_Config = {0.5, 0.5, 100};\n\n    std::cout << \"UMP Config - Recoil: \" << UMP_Config.recoil << \", Spread: \" << UMP_Config.spread << \", Sensitivity: \" << UMP_Config.sensitivity << std::endl;\n    std::cout << \"M1887 Config - Recoil: \" << M1887_Config.recoil << \", Spread: \" << M1887_Config.spread << \", Sensitivity: \" << M1887_Config.sensitivity << std::endl;\n\n    return 0;\n}\n");
 	}
 	
 	
@@ -467,7 +467,7 @@ FileUtil.writeFile(puki.concat("weaponsh.cpp"), "#include <iostream>\n\nstruct W
 			final LinearLayout linear_main = _view.findViewById(R.id.linear_main);
 			final LinearLayout linear_hope = _view.findViewById(R.id.linear_hope);
 			final TextView desc = _view.findViewById(R.id.desc);
-			final TextView textview9 = _view.findViewById(R.id.title);
+			final TextView title = _view.findViewById(R.id.title);
 			final LinearLayout linear2 = _view.findViewById(R.id.linear2);
 			final CheckBox checkbox1 = _view.findViewById(R.id.checkbox1);
 			final Switch switch1 = _view.findViewById(R.id.switch1);
@@ -495,9 +495,9 @@ checkbox1.setBackground(dww);
 checkbox1.setClickable(true);
 
 switch1.getTrackDrawable().setColorFilter(Color.parseColor("#FF3F51B5"), PorterDuff.Mode.SRC_IN);
-			textview9.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font_main_new.ttf"), Typeface.NORMAL);
+			title.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font_main_new.ttf"), Typeface.NORMAL);
 desc.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font_main_new.ttf"), Typeface.NORMAL);
-			textview9.setText(map.get("title").toString());
+			title.setText(map.get("title").toString());
 desc.setText(map.get("description").toString());
 switch1.setVisibility(View.GONE);
 checkbox1.setVisibility(View.VISIBLE);
