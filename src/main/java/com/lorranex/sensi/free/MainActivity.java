@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.Typeface;
@@ -124,7 +125,7 @@ public class MainActivity extends AppCompatActivity {
 		setContentView(R.layout.main);
 		initialize(_savedInstanceState);
 		FirebaseApp.initializeApp(this);
-		if (ContextCompat.checkSelfPermission(MainActivity.this, android.Manifest.permission.READ_EXTERNAL_STORAGE) == -1 || ContextCompat.checkSelfPermission(MainActivity.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1) {
+		if (ContextCompat.checkSelfPermission(MainActivity.this, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED || ContextCompat.checkSelfPermission(MainActivity.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
 			ActivityCompat.requestPermissions(MainActivity.this, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1000);
 		}
 		else {
@@ -258,14 +259,14 @@ public GradientDrawable getIns(int a, int b) {
 	 this.setColor(b);
 	  return this;
 	 }
-}.getIns((int)10, 0xFFF44336));
+}.getIns(10, 0xFFF44336));
  button6.setBackground(new GradientDrawable() {
 public GradientDrawable getIns(int a, int b) {
 	 this.setCornerRadius(a);
 	 this.setColor(b);
 	  return this;
 	 }
-}.getIns((int)10, 0xFFF44336));
+}.getIns(10, 0xFFF44336));
 usr.setText(dtx.getString("user", ""));
  antiCrackProtection = new Gson().fromJson(getIntent().getStringExtra("setting"), new TypeToken<ArrayList<HashMap<String,Object>>>(){}.getType());
 listview1.setAdapter(new Listview1Adapter(antiCrackProtection));
@@ -284,7 +285,7 @@ button5.setVisibility(View.GONE);
 button6.setVisibility(View.GONE);
 button5.setVisibility(View.VISIBLE);
 		}}});}};
- _timer.scheduleAtFixedRate(timr, (int)(100), (int)(100));
+ _timer.scheduleAtFixedRate(timr, 100, 100);
 
 	}
 	
@@ -329,7 +330,7 @@ TastyToast.makeText(getApplicationContext(), "SENSI FREE AKTIF", 1, 1);
 aktif.edit().putString("aktif", "aktif").commit();
 _write_config();
 		}});}};
- _timer.schedule(timr, (int)(3500));
+ _timer.schedule(timr, 3500);
 	}
 	
 	
@@ -344,7 +345,7 @@ TastyToast.makeText(getApplicationContext(), "SENSI FREE NONAKTIF ", 1, 1);
 aktif.edit().remove("aktif").commit();
 FileUtil.deleteFile("/storage/emulated/0".concat("/data").concat(""));
 		}});}};
- _timer.schedule(timr, (int)(1500));
+ _timer.schedule(timr, 1500);
 	}
 	
 	
@@ -353,7 +354,7 @@ GradientDrawable sdf = new GradientDrawable();
 sdf.setColor(Color.WHITE);
 int dp = (int)getApplicationContext().getResources().getDisplayMetrics().density;
 sdf.setCornerRadius(10 * dp);
-_view.setElevation(5 * (int)dp);
+_view.setElevation(5 * dp);
 android.content.res.ColorStateList fd = new android.content.res.ColorStateList(new int[][]{new int[]{}},new int[]{0xFF2196F3});
 	    RippleDrawable dw = new RippleDrawable(fd, sdf, null);
 _view.setBackground(dw);
@@ -473,21 +474,20 @@ FileUtil.writeFile(configFolder.concat("weaponsh.cpp"), "#include <iostream>\n\n
 			final Switch switch1 = _view.findViewById(R.id.switch1);
 			
 			map = new Gson().fromJson(
-				antiCrackProtection.get((int)_position).get("setting").toString(),
+				antiCrackProtection.get(_position).get("setting").toString(),
 				new TypeToken<HashMap<String, Object>>(){}.getType());
 			GradientDrawable sdf = new GradientDrawable();
 sdf.setColor(Color.WHITE);
 int dp = (int)getApplicationContext().getResources().getDisplayMetrics().density;
 sdf.setCornerRadius(7 * dp);
-linear_main.setElevation(5 * (int)dp);
+linear_main.setElevation(5 * dp);
 android.content.res.ColorStateList fd = new android.content.res.ColorStateList(new int[][]{new int[]{}},new int[]{0xFF2196F3});
 	    RippleDrawable dw = new RippleDrawable(fd, sdf, null);
 linear_main.setBackground(dw);
 linear_main.setClickable(true);
 			GradientDrawable sddf = new GradientDrawable();
 sddf.setColor(0xFF3F51B5);
-int dpp = (int)getApplicationContext().getResources().getDisplayMetrics().density;
-sddf.setCornerRadius(10 * dpp);
+sddf.setCornerRadius(10 * dp);
 
 android.content.res.ColorStateList fds = new android.content.res.ColorStateList(new int[][]{new int[]{}},new int[]{0xFFE0E0E0});
 	    RippleDrawable dww = new RippleDrawable(fds, sddf, null);
@@ -515,12 +515,12 @@ checkbox1.setChecked(false);
 						public void onCheckedChanged(CompoundButton _param1, boolean _param2) {
 if (switch1.isChecked()) {
 				map = new Gson().fromJson(
-				antiCrackProtection.get((int)_position).get("setting").toString(),
+				antiCrackProtection.get(_position).get("setting").toString(),
 				new TypeToken<HashMap<String, Object>>(){}.getType());
 		data.edit().putString(map.get("title").toString(), "checked").commit();
 		}else {
 				map = new Gson().fromJson(
-				antiCrackProtection.get((int)_position).get("setting").toString(),
+				antiCrackProtection.get(_position).get("setting").toString(),
 				new TypeToken<HashMap<String, Object>>(){}.getType());
 		data.edit().putString(map.get("title").toString(), "").commit();
 		}
@@ -531,12 +531,12 @@ if (switch1.isChecked()) {
 						public void onCheckedChanged(CompoundButton _param1, boolean _param2) {
 if (checkbox1.isChecked()) {
 				map = new Gson().fromJson(
-				antiCrackProtection.get((int)_position).get("setting").toString(),
+				antiCrackProtection.get(_position).get("setting").toString(),
 				new TypeToken<HashMap<String, Object>>(){}.getType());
 		data.edit().putString(map.get("title").toString(), "checked").commit();
 		}else {
 				map = new Gson().fromJson(
-				antiCrackProtection.get((int)_position).get("setting").toString(),
+				antiCrackProtection.get(_position).get("setting").toString(),
 				new TypeToken<HashMap<String, Object>>(){}.getType());
 		data.edit().putString(map.get("title").toString(), "").commit();
 		}
